@@ -1,7 +1,5 @@
 package zone.ien.firebase.messaging
 
-import kotlinx.coroutines.tasks.await
-
 /**
  * Firebase Messaging wrapper for managing device registration
  * tokens and topic subscriptions.

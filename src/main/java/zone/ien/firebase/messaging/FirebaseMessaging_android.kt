@@ -8,7 +8,7 @@ import kotlin.coroutines.resumeWithException
 /**
  * Bridges a Task to a coroutine; cancelling the coroutine does not cancel the underlying Task.
  */
-private suspend fun <T> Task<T>.awaitTask(): T = suspendCancellableCoroutine { cont ->
+internal suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { cont ->
     addOnCompleteListener { task ->
         if (task.isSuccessful) {
             cont.resume(task.result)
