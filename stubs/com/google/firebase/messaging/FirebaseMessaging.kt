@@ -49,10 +49,12 @@ public class FirebaseMessaging internal constructor() {
     private fun <T> finish(work: () -> T): Task<T> = Task(runCatching(work))
 
     private fun valid(topic: String): String = topic.removePrefix("/topics/").also {
-        require(it.matches(Regex("[a-zA-Z0-9_.~%-]{1,900}"))) { "Invalid topic name: $topic" }
+        require(it.matches(topicName)) { "Invalid topic name: $topic" }
     }
 
     public companion object {
+        private val topicName = Regex("[a-zA-Z0-9_.~%-]{1,900}")
+
         /** Returns the instance for the default app. */
         @JvmStatic
         public fun getInstance(): FirebaseMessaging = FirebaseApp.getInstance().get(FirebaseMessaging::class.java)

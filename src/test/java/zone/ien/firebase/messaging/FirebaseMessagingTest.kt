@@ -5,11 +5,11 @@ import zone.ien.firebase.FirebaseApp
 import kotlin.test.*
 
 class FirebaseMessagingTest {
-    private fun newInstance() = FirebaseMessaging.getInstance(FirebaseApp(com.google.firebase.FirebaseApp()))
+    private fun newApp() = FirebaseApp(com.google.firebase.FirebaseApp())
 
     @Test
     fun getInstanceIsOnePerApp() = runBlocking {
-        val app = FirebaseApp(com.google.firebase.FirebaseApp())
+        val app = newApp()
         val token = FirebaseMessaging.getInstance(app).getToken()
         assertEquals(token, FirebaseMessaging.getInstance(app).getToken())
         assertEquals(FirebaseMessaging.getInstance().getToken(), FirebaseMessaging.getInstance().getToken())
@@ -18,7 +18,7 @@ class FirebaseMessagingTest {
 
     @Test
     fun tokenIsKeptUntilDeleted() = runBlocking {
-        val messaging = newInstance()
+        val messaging = FirebaseMessaging.getInstance(newApp())
         val token = messaging.getToken()
         assertEquals(token, messaging.getToken())
         messaging.deleteToken()
@@ -27,7 +27,7 @@ class FirebaseMessagingTest {
 
     @Test
     fun settingsReadBackWhatIsSet() {
-        val messaging = newInstance()
+        val messaging = FirebaseMessaging.getInstance(newApp())
         messaging.isAutoInitEnabled = false
         messaging.isDeliveryMetricsExportToBigQueryEnabled = true
         assertFalse(messaging.isAutoInitEnabled)
@@ -36,7 +36,7 @@ class FirebaseMessagingTest {
 
     @Test
     fun topicNamesAreChecked() = runBlocking {
-        val messaging = newInstance()
+        val messaging = FirebaseMessaging.getInstance(newApp())
         messaging.subscribeToTopic("news")
         messaging.unsubscribeFromTopic("/topics/news")
         for (topic in listOf("bad topic", "")) {
